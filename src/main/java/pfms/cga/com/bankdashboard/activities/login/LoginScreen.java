@@ -376,8 +376,8 @@ public class LoginScreen extends AppCompatActivity implements BaseSliderView.OnS
     private void initialize_PinView() {
         pinView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorAccent, getTheme()));
         pinView.setTextColor(ResourcesCompat.getColorStateList(getResources(), R.color.text_colors, getTheme()));
-        pinView.setBorderColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, getTheme()));
-        pinView.setBorderColor(ResourcesCompat.getColorStateList(getResources(), R.color.border_colors, getTheme()));
+        pinView.setLineColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, getTheme()));
+        pinView.setLineColor(ResourcesCompat.getColorStateList(getResources(), R.color.border_colors, getTheme()));
         // The OTP is entered as six cells.
         pinView.setItemCount(6);
         pinView.setAnimationEnable(true);

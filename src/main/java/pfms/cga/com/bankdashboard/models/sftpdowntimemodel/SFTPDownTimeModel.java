@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import pfms.cga.com.bankdashboard.models.errorfilemodel.SFTPDowntime;
+
 /**
  * Shares most keys with LogoutModel but has no ListofScheme. Gson skips any response key that has
  * no matching field. The downtime list is typed, so its elements become SFTPDowntime objects, not

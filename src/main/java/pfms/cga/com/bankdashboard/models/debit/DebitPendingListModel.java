@@ -1,0 +1,31 @@
+package pfms.cga.com.bankdashboard.models.debit;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DebitPendingListModel {
+
+    @SerializedName("BankTransaction")
+    @Expose
+    private List<BankTransaction> bankTransaction;
+    @SerializedName("AcsessTokenValue")
+    @Expose
+    private String acsessTokenValue;
+    @SerializedName("RefreshTokenValue")
+    @Expose
+    private String refreshTokenValue;
+
+    public List<BankTransaction> getBankTransaction() {
+        return bankTransaction;
+    }
+
+    public String getAcsessTokenValue() {
+        return acsessTokenValue;
+    }
+
+    public String getRefreshTokenValue() {
+        return refreshTokenValue;
+    }
+}

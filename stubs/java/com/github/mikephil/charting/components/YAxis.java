@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the MPAndroidChart 3.0 API (not served by any registry here): only the members the
+ * app calls, with charts that draw their data plainly.
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+    public enum AxisDependency { LEFT }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the MPAndroidChart 3.0 API (not served by any registry here): only the members the
+ * app calls, with charts that draw their data plainly.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    public PieEntry(float value) {
+        super(0f, value);
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the MPAndroidChart 3.0 API (not served by any registry here): only the members the
+ * app calls, with charts that draw their data plainly.
+ */
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+
+public interface IValueFormatter {
+    String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler);
+}

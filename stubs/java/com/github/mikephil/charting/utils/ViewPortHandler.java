@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the MPAndroidChart 3.0 API (not served by any registry here): only the members the
+ * app calls, with charts that draw their data plainly.
+ */
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+}
