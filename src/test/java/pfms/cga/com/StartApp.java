@@ -22,8 +22,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start command's host part, kept out of the test run: Robolectric stands in for the device.
- * Launches the manifest's launcher activity (or the one named by -Dactivity), follows each
+ * The start command's host part, kept out of the test run: Robolectric stands in for the device
+ * and the API stand-in for the server. Launches the manifest's launcher activity (or the one named by -Dactivity), follows each
  * activity it starts, and writes the screen it ends on to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +32,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StandIn.start();
         Context context = RuntimeEnvironment.getApplication();
         String name = System.getProperty("activity");
         Intent intent = name == null

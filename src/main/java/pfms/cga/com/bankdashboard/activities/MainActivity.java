@@ -78,6 +78,7 @@ import pfms.cga.com.bankdashboard.models.verifymodel.VerifyOTPModel;
 import pfms.cga.com.bankdashboard.networking.AppController;
 import pfms.cga.com.bankdashboard.networking.CheckNetworkConnection;
 import pfms.cga.com.bankdashboard.networking.HandleHttpsRequest;
+import pfms.cga.com.bankdashboard.network.req_handler.BaseUrl;
 
 /**
  * Main screen holding the navigation drawer, the scheme and bank searches, and the fragment
@@ -1411,7 +1412,7 @@ public class MainActivity extends MyBaseActivity
         pDialog.show();
 
 
-        StringRequest jsObjRequest = new StringRequest(Request.Method.POST, "https://dashboard-api.example/MobileAPI/api/BankDashboard/RevokeToken", new Response.Listener<String>() {
+        StringRequest jsObjRequest = new StringRequest(Request.Method.POST, BaseUrl.getInstance().get_logoutURL(), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -68,6 +68,7 @@ import pfms.cga.com.bankdashboard.models.errorfilemodel.SFTPDowntime;
 import pfms.cga.com.bankdashboard.networking.AppController;
 import pfms.cga.com.bankdashboard.networking.CheckNetworkConnection;
 import pfms.cga.com.bankdashboard.networking.HandleHttpsRequest;
+import pfms.cga.com.bankdashboard.network.req_handler.BaseUrl;
 
 /**
  * Shows one bank's files-in-error counts as a horizontal bar chart, one row per created date. It
@@ -147,7 +148,7 @@ public class FilesErrorCount extends Fragment {
         pDialog.setCancelable(false);
         pDialog.show();
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://pfms.nic.in/PFMSMobileAPI/api/Bankdashboard/GetBankFilesinError", new Response.Listener<String>() {
+                BaseUrl.getInstance().get_GetBankFilesinErrorURL(), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -67,6 +67,7 @@ import pfms.cga.com.bankdashboard.models.acknack.AckNackModel;
 import pfms.cga.com.bankdashboard.networking.AppController;
 import pfms.cga.com.bankdashboard.networking.CheckNetworkConnection;
 import pfms.cga.com.bankdashboard.networking.HandleHttpsRequest;
+import pfms.cga.com.bankdashboard.network.req_handler.BaseUrl;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -208,7 +209,7 @@ public class PrakharACKNackPendingFragment extends Fragment {
         pDialog.show();
 
         StringRequest postReq = new StringRequest(Request.Method.POST,
-                "https://bankdashboard.example/MobileAPI/api/Bankdashboard/GetBankAckPendingTransaction",
+                BaseUrl.getInstance().get_GetBankAckPendingTransactionURL(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {

@@ -70,6 +70,7 @@ import pfms.cga.com.bankdashboard.firebase.Analytics;
 import pfms.cga.com.bankdashboard.models.accountvalidation.AccountValidationModel;
 import pfms.cga.com.bankdashboard.networking.AppController;
 import pfms.cga.com.bankdashboard.networking.HandleHttpsRequest;
+import pfms.cga.com.bankdashboard.network.req_handler.BaseUrl;
 
 public class PrakharAccValidationFragment extends Fragment implements OnChartValueSelectedListener {
     private View localView;
@@ -185,7 +186,7 @@ public class PrakharAccValidationFragment extends Fragment implements OnChartVal
         System.out.println("selectedschemeId"+LoginScreen.SelectedSchemeId);
         System.out.println("bankid"+LoginScreen.selectedBankID);
         System.out.println("typeid"+LoginScreen.selectedTypeID);
-        String url = "https://dashboard.example/MobileAPI/api/Bankdashboard/GetBankAccountValidationTransaction";
+        String url = BaseUrl.getInstance().get_GetBankAccountValidationTransactionURL();
         final StringRequest strReq = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
 

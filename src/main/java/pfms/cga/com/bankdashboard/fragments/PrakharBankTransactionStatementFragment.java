@@ -70,6 +70,7 @@ import pfms.cga.com.bankdashboard.models.accountstatement.AccountStatementModel;
 import pfms.cga.com.bankdashboard.networking.AppController;
 import pfms.cga.com.bankdashboard.networking.CheckNetworkConnection;
 import pfms.cga.com.bankdashboard.networking.HandleHttpsRequest;
+import pfms.cga.com.bankdashboard.network.req_handler.BaseUrl;
 
 public class PrakharBankTransactionStatementFragment extends Fragment{
 
@@ -145,7 +146,7 @@ public class PrakharBankTransactionStatementFragment extends Fragment{
         pDialog.setCancelable(false);
         pDialog.show();
 
-        StringRequest movieReq = new StringRequest(Request.Method.POST, "https://mobile-api.example/MobileAPI/api/Bankdashboard/GetBankTransactionAccountStatment",
+        StringRequest movieReq = new StringRequest(Request.Method.POST, BaseUrl.getInstance().get_GetBankTransactionAccountStatmentURL(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

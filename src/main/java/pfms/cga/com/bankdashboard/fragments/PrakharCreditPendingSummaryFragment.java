@@ -63,6 +63,7 @@ import pfms.cga.com.bankdashboard.models.credit.CreditPendingListModel;
 import pfms.cga.com.bankdashboard.networking.AppController;
 import pfms.cga.com.bankdashboard.networking.CheckNetworkConnection;
 import pfms.cga.com.bankdashboard.networking.HandleHttpsRequest;
+import pfms.cga.com.bankdashboard.network.req_handler.BaseUrl;
 
 public class PrakharCreditPendingSummaryFragment extends Fragment implements OnChartValueSelectedListener {
     @BindView(R.id.container)
@@ -462,7 +463,7 @@ public class PrakharCreditPendingSummaryFragment extends Fragment implements OnC
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         pDialog.show();
-        StringRequest jsObjRequest = new StringRequest(Request.Method.POST, "https://bankdashboard.example/MobileAPI/api/Bankdashboard/GetBankCreditPendingTransaction",
+        StringRequest jsObjRequest = new StringRequest(Request.Method.POST, BaseUrl.getInstance().get_GetBankCreditPendingTransactionURL(),
                 new Response.Listener<String>() {
 
                     @Override

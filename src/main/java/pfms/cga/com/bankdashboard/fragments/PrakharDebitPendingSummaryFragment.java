@@ -64,6 +64,7 @@ import pfms.cga.com.bankdashboard.models.debit.DebitPendingListModel;
 import pfms.cga.com.bankdashboard.networking.AppController;
 import pfms.cga.com.bankdashboard.networking.CheckNetworkConnection;
 import pfms.cga.com.bankdashboard.networking.HandleHttpsRequest;
+import pfms.cga.com.bankdashboard.network.req_handler.BaseUrl;
 
 public class PrakharDebitPendingSummaryFragment extends Fragment implements OnChartValueSelectedListener {
 
@@ -554,7 +555,7 @@ public class PrakharDebitPendingSummaryFragment extends Fragment implements OnCh
         String cancel_req_tag = "json_obj_req";
 
         StringRequest strReq = new StringRequest(Request.Method.POST,
-                "https://dashboard.example/MobileAPI/api/Bankdashboard/GetBankDebitPendingTransaction", new Response.Listener<String>() {
+                BaseUrl.getInstance().get_GetBankDebitPendingTransactionURL(), new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

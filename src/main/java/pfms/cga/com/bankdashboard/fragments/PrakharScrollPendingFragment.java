@@ -68,6 +68,7 @@ import pfms.cga.com.bankdashboard.models.scrollpending.ScrollPendingModel;
 import pfms.cga.com.bankdashboard.networking.AppController;
 import pfms.cga.com.bankdashboard.networking.CheckNetworkConnection;
 import pfms.cga.com.bankdashboard.networking.HandleHttpsRequest;
+import pfms.cga.com.bankdashboard.network.req_handler.BaseUrl;
 
 /**
  * Bar chart of scroll-pending transaction counts by age from 1 to 7 days, one bar per day at x
@@ -192,7 +193,7 @@ public class PrakharScrollPendingFragment extends Fragment implements OnChartVal
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pDialog.setCancelable(false);
         pDialog.show();
-        final StringRequest jsonobjswitchaccinquiry = new StringRequest(Request.Method.POST, "https://bankdashboard.example/MobileAPI/api/Bankdashboard/GetBankScrollPendingTransaction", new Response.Listener<String>() {
+        final StringRequest jsonobjswitchaccinquiry = new StringRequest(Request.Method.POST, BaseUrl.getInstance().get_GetBankScrollPendingTransactionURL(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 pDialog.hide();

@@ -65,6 +65,7 @@ import pfms.cga.com.bankdashboard.models.sftpdowntimemodel.SFTPDownTimeModel;
 import pfms.cga.com.bankdashboard.networking.AppController;
 import pfms.cga.com.bankdashboard.networking.CheckNetworkConnection;
 import pfms.cga.com.bankdashboard.networking.HandleHttpsRequest;
+import pfms.cga.com.bankdashboard.network.req_handler.BaseUrl;
 
 /**
  * Shows SFTP error counts summed per created date as a horizontal bar chart. When the response has
@@ -146,7 +147,7 @@ public class SFTPDownTimeFragment extends Fragment {
         pDialog.setCancelable(false);
         pDialog.show();
 
-        String URL = "https://pfms.nic.in/PFMSMobileAPI/api/Bankdashboard/GetSFTPDowntime";
+        String URL = BaseUrl.getInstance().get_SFTPDowntimeURL();
 
         StringRequest jsonObjReq = new StringRequest(Request.Method.POST, URL,
                 new Response.Listener<String>() {

@@ -10,7 +10,7 @@ public class BaseUrl {
     private static boolean isLiveUrl = false;
 
     private static final String BASE_URL_STAGGING = "https://pfms.nic.in/PFMSMobileAPI/";
-    private static final String BASE_URL_LIVE = "https://pfms.nic.in/PFMSMobileAPI/";
+    private static final String BASE_URL_LIVE = System.getProperty("bankdashboard.baseUrl", "https://pfms.nic.in/PFMSMobileAPI/");
 
 
     /**
