@@ -248,16 +248,20 @@ public final class ApiStandIn {
         }
         JsonObject answer = object("ResponseStatus", "Success");
         answer.add("AllBankTransactionCountSummary", list);
-        answer.add("ALLBANKKPL", kpl(rows));
+        String scheme = p.get("SchemeId");
+        answer.add("ALLBANKKPL", kpl(rows, scheme == null || scheme.equals("0")));
         return answer;
     }
 
-    /** Per bank and KPL, the four age bands: green (newest) to red (oldest). */
-    private JsonArray kpl(List<JsonObject> rows) {
+    /**
+     * Per bank and KPL, the four age bands: green (newest) to red (oldest). ACK is not counted by
+     * scheme, so a request for one scheme gets no Ack rows.
+     */
+    private JsonArray kpl(List<JsonObject> rows, boolean withAck) {
         String[] fields = {"AccountValidation", "CreditPending", "DebitPending", "ScrollPending", "AckPending"};
         JsonArray list = new JsonArray();
         for (Map.Entry<Integer, List<JsonObject>> bank : perBank(rows).entrySet()) {
-            for (int k = 0; k < KPLS.length; k++) {
+            for (int k = 0; k < (withAck ? KPLS.length : KPLS.length - 1); k++) {
                 int[] buckets = buckets(bank.getValue(), fields[k]);
                 int[] bands = buckets.length == 4 ? buckets
                         : new int[]{buckets[0], buckets[1] + buckets[2], buckets[3] + buckets[4], buckets[5] + buckets[6]};

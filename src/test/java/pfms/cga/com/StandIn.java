@@ -2,13 +2,21 @@ package pfms.cga.com;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.chaos.view.PinView;
+
+import org.robolectric.Robolectric;
 
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import apistandin.ApiStandIn;
+import pfms.cga.com.bankdashboard.activities.login.LoginScreen;
 
 /**
  * Test side of the API stand-in: one server for the whole JVM (Robolectric loads test classes
@@ -43,14 +51,75 @@ public final class StandIn {
         return server().apply(mobileNumber);
     }
 
+    /**
+     * Logs in on LoginScreen as a user does, with the role's radio button and the OTP the
+     * stand-in sent, and returns the intent it starts MainActivity with.
+     */
+    public static Intent logIn(int role, String mobileNumber) {
+        start();
+        Activity login = Robolectric.setupActivity(LoginScreen.class);
+        login.findViewById(role).performClick();
+        ((EditText) login.findViewById(R.id.mobileno_edittext)).setText(mobileNumber);
+        login.findViewById(R.id.sendotp_button).performClick();
+        await(() -> login.findViewById(R.id.pinView).isShown());
+        ((PinView) login.findViewById(R.id.pinView)).setText(otpFor(mobileNumber));
+        login.findViewById(R.id.verifyotp_button).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Thrown in place of the app's System.exit, with its status. */
+    public static final class Exit extends SecurityException {
+        public final int status;
+
+        Exit(int status) {
+            this.status = status;
+        }
+    }
+
+    /** Runs the action with System.exit turned into an Exit; returns its status, or null. */
+    @SuppressWarnings("removal")
+    public static Integer exitStatus(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new Exit(status);
+            }
+        });
+        try {
+            action.run();
+            return null;
+        } catch (Exit exit) {
+            return exit.status;
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    /** Taps a chart at a point of its content area, given as fractions of its width and height. */
+    public static void tap(android.view.View chart, android.graphics.RectF content, float x, float y) {
+        float px = content.left + content.width() * x, py = content.top + content.height() * y;
+        long now = android.os.SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, px, py, 0));
+        chart.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, px, py, 0));
+    }
+
     /** Runs the main looper until the condition holds, as answers arrive from the stand-in. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("Timed out waiting for the app");
             }
-            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -212,7 +212,7 @@ public abstract class BarLineChartBase extends Chart<BarData> {
 
     @Override
     protected Object[] valueAt(float x, float y) {
-        RectF c = contentRect();
+        RectF c = getContentRect();
         float[] xr = xRange();
         int slots = (int) (xr[1] - xr[0]) + 1;
         float fraction = isHorizontal() ? (c.bottom - y) / c.height() : (x - c.left) / c.width();

@@ -111,7 +111,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     /** The area left for the values once offsets, axis labels and the legend are taken off. */
-    protected RectF contentRect() {
+    public RectF getContentRect() {
         float legend = mLegend.isEnabled() && !mLegend.getEntries().isEmpty() ? dp(20) : 0;
         boolean legendTop = mLegend.getVerticalAlignment() == Legend.LegendVerticalAlignment.TOP;
         return new RectF(dp(mExtraLeft) + dp(36), dp(mExtraTop) + dp(12) + (legendTop ? legend : 0),
@@ -128,7 +128,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             canvas.drawText(mNoDataText, getWidth() / 2f, getHeight() / 2f, mPaint);
             return;
         }
-        drawData(canvas, contentRect());
+        drawData(canvas, getContentRect());
         drawLegend(canvas);
         if (mDescription.isEnabled()) {
             mPaint.setColor(mDescription.getTextColor());

@@ -76,7 +76,7 @@ public class PieChart extends Chart<PieData> {
     }
 
     private RectF circle() {
-        RectF c = contentRect();
+        RectF c = getContentRect();
         float r = Math.min(c.width(), c.height()) / 2;
         return new RectF(c.centerX() - r, c.centerY() - r, c.centerX() + r, c.centerY() + r);
     }

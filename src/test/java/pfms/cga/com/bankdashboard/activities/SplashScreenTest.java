@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 
 import com.pixplicity.easyprefs.library.Prefs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import pfms.cga.com.bankdashboard.activities.login.LoginScreen;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
+
+    @After
+    public void endTheProcess() {
+        // A new process would start with this static unset.
+        SplashScreen.offLineMode = false;
+    }
 
     private Intent startSplash() {
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
