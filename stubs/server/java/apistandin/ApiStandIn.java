@@ -53,6 +53,7 @@ public final class ApiStandIn {
     private final Map<String, String> otps = new ConcurrentHashMap<String, String>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
+    private volatile boolean offline;
 
     private ApiStandIn() throws IOException {
         data = JsonParser.parseReader(new InputStreamReader(
@@ -76,11 +77,20 @@ public final class ApiStandIn {
         return otps.get(mobileNumber);
     }
 
+    /** While offline, every connection is dropped unanswered, as when the network is off. */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (offline) {
+            exchange.close();
+            return;
+        }
         String path = exchange.getRequestURI().getPath().toLowerCase(Locale.ROOT);
         String name = path.substring(path.lastIndexOf('/') + 1);
         try {
@@ -311,12 +321,21 @@ public final class ApiStandIn {
         return answer;
     }
 
+    /** Per bank and statement date, the accounts and the closing balance. */
     private JsonObject statement(List<JsonObject> rows) {
         JsonArray list = new JsonArray();
+        Map<String, List<JsonObject>> statements = new TreeMap<String, List<JsonObject>>();
         for (Map.Entry<Integer, List<JsonObject>> bank : perBank(rows).entrySet()) {
-            JsonObject row = object("BankId", String.valueOf(bank.getKey()));
-            row.addProperty("BankName", bank(bank.getKey()).get("BankName").getAsString());
-            row.addProperty("openingbalancedate", "2023-04-01T00:00:00");
+            for (JsonObject row : bank.getValue()) {
+                statements.computeIfAbsent(bank.getKey() + "/" + row.get("StatementDate").getAsString(),
+                        key -> new ArrayList<JsonObject>()).add(row);
+            }
+        }
+        for (Map.Entry<String, List<JsonObject>> bank : statements.entrySet()) {
+            int bankId = bank.getValue().get(0).get("BankId").getAsInt();
+            JsonObject row = object("BankId", String.valueOf(bankId));
+            row.addProperty("BankName", bank(bankId).get("BankName").getAsString());
+            row.addProperty("openingbalancedate", bank.getValue().get(0).get("StatementDate").getAsString());
             row.addProperty("NumTotalAccounts", String.valueOf(total(bank.getValue(), "TotalAccounts")));
             row.addProperty("NumAcBalUpdated", String.valueOf(total(bank.getValue(), "UpdatedAccounts")));
             BigDecimal closing = BigDecimal.ZERO;

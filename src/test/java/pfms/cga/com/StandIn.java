@@ -16,6 +16,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 import apistandin.ApiStandIn;
+import pfms.cga.com.bankdashboard.activities.MainActivity;
 import pfms.cga.com.bankdashboard.activities.login.LoginScreen;
 
 /**
@@ -25,6 +26,7 @@ import pfms.cga.com.bankdashboard.activities.login.LoginScreen;
 public final class StandIn {
 
     private static final String KEY = "apistandin.otpFor";
+    private static final String OFFLINE = "apistandin.setOffline";
 
     @SuppressWarnings("unchecked")
     private static synchronized Function<String, String> server() {
@@ -34,6 +36,7 @@ public final class StandIn {
                 ApiStandIn api = ApiStandIn.start();
                 System.setProperty("bankdashboard.baseUrl", api.baseUrl());
                 properties.put(KEY, (Function<String, String>) api::otpFor);
+                properties.put(OFFLINE, (java.util.function.Consumer<Boolean>) api::setOffline);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -44,6 +47,21 @@ public final class StandIn {
     /** Starts the stand-in if this JVM has none yet. */
     public static void start() {
         server();
+    }
+
+    /**
+     * Turns the network off or on: the device reports no connection and the stand-in drops every
+     * request unanswered.
+     */
+    @SuppressWarnings("unchecked")
+    public static void setOffline(boolean offline) {
+        server();
+        ((java.util.function.Consumer<Boolean>) System.getProperties().get(OFFLINE)).accept(offline);
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
+                .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(offline ? null : org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                android.net.NetworkInfo.State.CONNECTED));
     }
 
     /** The OTP the stand-in last sent to this number. */
@@ -66,6 +84,16 @@ public final class StandIn {
         login.findViewById(R.id.verifyotp_button).performClick();
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs in and opens MainActivity as the app does, once its first page has drawn. */
+    public static MainActivity openMain(int role, String mobileNumber) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, logIn(role, mobileNumber)).setup().get();
+        await(() -> {
+            com.github.mikephil.charting.charts.BarChart chart = main.findViewById(R.id.barchart);
+            return chart != null && chart.getData() != null;
+        });
+        return main;
     }
 
     /** Thrown in place of the app's System.exit, with its status. */

@@ -60,9 +60,7 @@ public class MainActivityTest {
     private static final float[] ALL_BANKS = {61, 76, 36, 44, 32, 33, 10, 6};
 
     private MainActivity open(int role, String mobileNumber) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandIn.logIn(role, mobileNumber)).setup().get();
-        StandIn.await(() -> bars(main).size() > 0);
-        return main;
+        return StandIn.openMain(role, mobileNumber);
     }
 
     private static BarChart chart(MainActivity main) {
