@@ -18,13 +18,10 @@ public class Legend extends ComponentBase {
     public enum LegendOrientation { VERTICAL }
 
     private List<LegendEntry> entries = new ArrayList<LegendEntry>();
-    private LegendForm form = LegendForm.SQUARE;
     private float formSize = 8f;
     private LegendVerticalAlignment verticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendOrientation orientation;
 
     public void setForm(LegendForm form) {
-        this.form = form;
     }
 
     public void setFormSize(float size) {
@@ -59,11 +56,6 @@ public class Legend extends ComponentBase {
     }
 
     public void setOrientation(LegendOrientation orientation) {
-        this.orientation = orientation;
-    }
-
-    public LegendOrientation getOrientation() {
-        return orientation;
     }
 
     public void setStackSpace(float space) {

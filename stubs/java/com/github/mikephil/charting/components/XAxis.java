@@ -7,9 +7,7 @@ package com.github.mikephil.charting.components;
 public class XAxis extends AxisBase {
     public enum XAxisPosition { BOTTOM }
 
-    private XAxisPosition mPosition = XAxisPosition.BOTTOM;
-
+    /** Labels are always drawn under the bars. */
     public void setPosition(XAxisPosition position) {
-        mPosition = position;
     }
 }

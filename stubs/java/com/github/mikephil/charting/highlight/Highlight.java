@@ -7,18 +7,12 @@ package com.github.mikephil.charting.highlight;
 /** The tapped value: x of the bar, or the index of the pie slice. */
 public class Highlight {
     private final float x;
-    private final int dataSetIndex;
 
     public Highlight(float x, int dataSetIndex) {
         this.x = x;
-        this.dataSetIndex = dataSetIndex;
     }
 
     public float getX() {
         return x;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
     }
 }
