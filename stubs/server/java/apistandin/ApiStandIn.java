@@ -519,6 +519,7 @@ public final class ApiStandIn {
     private static void reply(HttpExchange exchange, int status, JsonObject answer) throws IOException {
         byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

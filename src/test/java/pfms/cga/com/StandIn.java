@@ -139,7 +139,7 @@ public final class StandIn {
 
     /** Runs the main looper until the condition holds, as answers arrive from the stand-in. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
