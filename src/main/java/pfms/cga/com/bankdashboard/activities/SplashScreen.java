@@ -58,7 +58,7 @@ public class SplashScreen extends AppCompatActivity {
         }
         LoginScreen.selectedBankID = Prefs.getString("Contact_BankID", "0");
         LoginScreen.selectedBankName = Prefs.getString("BankName", "");
-        LoginScreen.selectedUserName = Prefs.getString("Contact_Name", "");
+        LoginScreen.UserName = LoginScreen.selectedUserName = Prefs.getString("Contact_Name", "");
         LoginScreen.SelectedSchemeId = Prefs.getString("SchemeId", "0");
         LoginScreen.selectedSchemeName = Prefs.getString("SchemeName", "-ALL-");
         LoginScreen.UserType = Prefs.getString("UserType", "0");

@@ -635,7 +635,7 @@ public class LoginScreen extends AppCompatActivity implements BaseSliderView.OnS
             selectedBankName = "ALL";
         }
 
-        selectedUserName = verifyOTPModel.getContactName();
+        UserName = selectedUserName = verifyOTPModel.getContactName();
 
         Prefs.putString("Contact_BankID", selectedBankID);
         Prefs.putString("BankName", selectedBankName);
