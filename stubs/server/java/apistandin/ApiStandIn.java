@@ -297,7 +297,9 @@ public final class ApiStandIn {
             for (int d = 0; d < DAYS.length; d++) {
                 row.addProperty(DAYS[d] + "Pending", String.valueOf(buckets[d]));
             }
-            row.addProperty("NoOfCredits", String.valueOf(total(bank.getValue(), "NoOfCredits")));
+            if (field.equals("AckPending")) {
+                row.addProperty("NoOfCredits", String.valueOf(total(bank.getValue(), "NoOfCredits")));
+            }
             list.add(row);
         }
         JsonObject answer = object("ResponseStatus", "Success");
