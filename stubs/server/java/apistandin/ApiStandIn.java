@@ -46,6 +46,8 @@ import pfms.cga.com.bankdashboard.Utils.AesBase64Wrapper;
 public final class ApiStandIn {
 
     private static final String[] KPLS = {"Account", "Credit", "Debit", "Scroll", "Ack"};
+    /** The data file's bucket list behind each KPL, in the same order. */
+    private static final String[] KPL_FIELDS = {"AccountValidation", "CreditPending", "DebitPending", "ScrollPending", "AckPending"};
     private static final String[] DAYS = {"Oneday", "Twoday", "Threeday", "Fourday", "Fiveday", "Sixday", "Sevenday"};
 
     private final HttpServer server;
@@ -268,11 +270,10 @@ public final class ApiStandIn {
      * scheme, so a request for one scheme gets no Ack rows.
      */
     private JsonArray kpl(List<JsonObject> rows, boolean withAck) {
-        String[] fields = {"AccountValidation", "CreditPending", "DebitPending", "ScrollPending", "AckPending"};
         JsonArray list = new JsonArray();
         for (Map.Entry<Integer, List<JsonObject>> bank : perBank(rows).entrySet()) {
             for (int k = 0; k < (withAck ? KPLS.length : KPLS.length - 1); k++) {
-                int[] buckets = buckets(bank.getValue(), fields[k]);
+                int[] buckets = buckets(bank.getValue(), KPL_FIELDS[k]);
                 int[] bands = buckets.length == 4 ? buckets
                         : new int[]{buckets[0], buckets[1] + buckets[2], buckets[3] + buckets[4], buckets[5] + buckets[6]};
                 JsonObject row = object("BankId", String.valueOf(bank.getKey()));
@@ -359,15 +360,13 @@ public final class ApiStandIn {
             if (!days.containsKey(date)) {
                 days.put(date, object("CreatedDate", date));
             }
+            JsonObject day = days.get(date);
             for (String field : fields) {
-                add(days.get(date), field, row.get(field).getAsInt());
+                day.addProperty(field, (day.has(field) ? day.get(field).getAsInt() : 0) + row.get(field).getAsInt());
             }
         }
         JsonArray list = new JsonArray();
         for (JsonObject day : days.values()) {
-            for (String field : fields) {
-                day.addProperty(field, day.get(field).getAsInt());
-            }
             list.add(day);
         }
         JsonObject answer = object("ResponseStatus", "Success");
@@ -377,11 +376,10 @@ public final class ApiStandIn {
 
     /** Banks by their pending count in the filter, most first. */
     private JsonObject bankRank(List<JsonObject> rows) {
-        String[] fields = {"AccountValidation", "CreditPending", "DebitPending", "ScrollPending", "AckPending"};
         List<int[]> ranks = new ArrayList<int[]>();
         for (Map.Entry<Integer, List<JsonObject>> bank : perBank(rows).entrySet()) {
             int pending = 0;
-            for (String field : fields) {
+            for (String field : KPL_FIELDS) {
                 for (int count : buckets(bank.getValue(), field)) {
                     pending += count;
                 }

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
-import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -38,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -249,17 +246,13 @@ public class MainActivityTest {
     @Test
     public void logoutRevokesTheTokenClearsTheSessionAndOpensLogin() {
         MainActivity main = open(R.id.adminuser_radiobutton, "9800000000");
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo network = manager.getActiveNetworkInfo();
-
-        shadowOf(manager).setActiveNetworkInfo(null);
+        StandIn.setOffline(true);
         main.findViewById(R.id.logout_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_yes_button).performClick();
         assertEquals("Please check your internet connection", ShadowToast.getTextOfLatestToast());
         assertTrue(Prefs.getBoolean("isLogIn", false));
 
-        shadowOf(manager).setActiveNetworkInfo(network);
+        StandIn.setOffline(false);
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         toolbar.getMenu().performIdentifierAction(R.id.shutdown, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
