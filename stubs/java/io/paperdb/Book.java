@@ -55,6 +55,12 @@ public class Book {
         }
     }
 
+    /** The stored value, or defaultValue when the key was never written. */
+    public <T> T read(String key, T defaultValue) {
+        T value = read(key);
+        return value == null ? defaultValue : value;
+    }
+
     public void destroy() {
         File[] files = folder.listFiles();
         if (files != null) {

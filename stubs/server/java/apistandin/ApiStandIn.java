@@ -55,13 +55,14 @@ public final class ApiStandIn {
     private final Map<String, String> otps = new ConcurrentHashMap<String, String>();
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final SecureRandom random = new SecureRandom();
-    private volatile boolean offline;
+    private volatile String trouble;
 
     private ApiStandIn() throws IOException {
         data = JsonParser.parseReader(new InputStreamReader(
                 ApiStandIn.class.getResourceAsStream("/api-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
     }
 
     public static ApiStandIn start() throws IOException {
@@ -79,9 +80,13 @@ public final class ApiStandIn {
         return otps.get(mobileNumber);
     }
 
-    /** While offline, every connection is dropped unanswered, as when the network is off. */
-    public void setOffline(boolean offline) {
-        this.offline = offline;
+    /**
+     * How the server fails, or null while it answers: "drop" closes every connection unanswered,
+     * as when the network is off; "stall" holds each request until the trouble ends; "html"
+     * answers with a page that is not JSON, as a captive portal does.
+     */
+    public void setTrouble(String trouble) {
+        this.trouble = trouble;
     }
 
     public void stop() {
@@ -89,8 +94,23 @@ public final class ApiStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        if (offline) {
+        if ("drop".equals(trouble)) {
             exchange.close();
+            return;
+        }
+        while ("stall".equals(trouble)) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        if ("html".equals(trouble)) {
+            byte[] page = "<html><body>Sign in to the network</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
             return;
         }
         String path = exchange.getRequestURI().getPath().toLowerCase(Locale.ROOT);
@@ -201,9 +221,12 @@ public final class ApiStandIn {
         answer.addProperty("ResponseMobileNo", mobileNumber);
         String type = user.get("UserType").getAsString();
         JsonArray banks = new JsonArray();
+        JsonArray listed = user.getAsJsonArray("Banks");
         for (JsonElement each : data.getAsJsonArray("banks")) {
-            // Bank users see their own bank; the others see every bank.
-            if (!(type.equals("16") || type.equals("29")) || each.getAsJsonObject().get("BankId").equals(bank.get("BankId"))) {
+            // A user's "Banks", where given, lists the banks they see; otherwise bank users see
+            // their own bank and the others see every bank.
+            if (listed != null ? listed.contains(each.getAsJsonObject().get("BankId"))
+                    : !(type.equals("16") || type.equals("29")) || each.getAsJsonObject().get("BankId").equals(bank.get("BankId"))) {
                 banks.add(each);
             }
         }
@@ -260,19 +283,15 @@ public final class ApiStandIn {
         }
         JsonObject answer = object("ResponseStatus", "Success");
         answer.add("AllBankTransactionCountSummary", list);
-        String scheme = p.get("SchemeId");
-        answer.add("ALLBANKKPL", kpl(rows, scheme == null || scheme.equals("0")));
+        answer.add("ALLBANKKPL", kpl(rows));
         return answer;
     }
 
-    /**
-     * Per bank and KPL, the four age bands: green (newest) to red (oldest). ACK is not counted by
-     * scheme, so a request for one scheme gets no Ack rows.
-     */
-    private JsonArray kpl(List<JsonObject> rows, boolean withAck) {
+    /** Per bank and KPL, the four age bands: green (newest) to red (oldest). */
+    private JsonArray kpl(List<JsonObject> rows) {
         JsonArray list = new JsonArray();
         for (Map.Entry<Integer, List<JsonObject>> bank : perBank(rows).entrySet()) {
-            for (int k = 0; k < (withAck ? KPLS.length : KPLS.length - 1); k++) {
+            for (int k = 0; k < KPLS.length; k++) {
                 int[] buckets = buckets(bank.getValue(), KPL_FIELDS[k]);
                 int[] bands = buckets.length == 4 ? buckets
                         : new int[]{buckets[0], buckets[1] + buckets[2], buckets[3] + buckets[4], buckets[5] + buckets[6]};
@@ -353,14 +372,16 @@ public final class ApiStandIn {
         return answer;
     }
 
+    /** One record per bank and day; the app merges the banks of a day. */
     private JsonObject byDate(List<JsonObject> rows, String... fields) {
         Map<String, JsonObject> days = new TreeMap<String, JsonObject>();
         for (JsonObject row : rows) {
             String date = row.get("CreatedDate").getAsString();
-            if (!days.containsKey(date)) {
-                days.put(date, object("CreatedDate", date));
+            String key = date + "/" + row.get("BankId").getAsString();
+            if (!days.containsKey(key)) {
+                days.put(key, object("CreatedDate", date));
             }
-            JsonObject day = days.get(date);
+            JsonObject day = days.get(key);
             for (String field : fields) {
                 day.addProperty(field, (day.has(field) ? day.get(field).getAsInt() : 0) + row.get(field).getAsInt());
             }

@@ -26,7 +26,7 @@ import pfms.cga.com.bankdashboard.activities.login.LoginScreen;
 public final class StandIn {
 
     private static final String KEY = "apistandin.otpFor";
-    private static final String OFFLINE = "apistandin.setOffline";
+    private static final String TROUBLE = "apistandin.setTrouble";
 
     @SuppressWarnings("unchecked")
     private static synchronized Function<String, String> server() {
@@ -36,7 +36,7 @@ public final class StandIn {
                 ApiStandIn api = ApiStandIn.start();
                 System.setProperty("bankdashboard.baseUrl", api.baseUrl());
                 properties.put(KEY, (Function<String, String>) api::otpFor);
-                properties.put(OFFLINE, (java.util.function.Consumer<Boolean>) api::setOffline);
+                properties.put(TROUBLE, (java.util.function.Consumer<String>) api::setTrouble);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -53,15 +53,20 @@ public final class StandIn {
      * Turns the network off or on: the device reports no connection and the stand-in drops every
      * request unanswered.
      */
-    @SuppressWarnings("unchecked")
     public static void setOffline(boolean offline) {
-        server();
-        ((java.util.function.Consumer<Boolean>) System.getProperties().get(OFFLINE)).accept(offline);
+        setTrouble(offline ? "drop" : null);
         android.net.ConnectivityManager manager = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment
                 .getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(offline ? null : org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                 android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
                 android.net.NetworkInfo.State.CONNECTED));
+    }
+
+    /** Makes the stand-in fail as ApiStandIn.setTrouble says, or answer again with null. */
+    @SuppressWarnings("unchecked")
+    public static void setTrouble(String trouble) {
+        server();
+        ((java.util.function.Consumer<String>) System.getProperties().get(TROUBLE)).accept(trouble);
     }
 
     /** The OTP the stand-in last sent to this number. */

@@ -199,8 +199,8 @@ public class MainActivity extends MyBaseActivity
 
         checkCCAUser();
         // With extras, the screen named under "lastSaveScreen" is rebuilt instead of the
-        // dashboard. pageName then holds a getClassObject key such as "AccValidation", not one of
-        // the names change_PageScreen understands.
+        // dashboard. getClassObject then turns pageName from its key, such as "AccValidation",
+        // into the name change_PageScreen understands.
         Bundle arguments = getIntent().getExtras();
 
         if (arguments != null) {
@@ -248,9 +248,9 @@ public class MainActivity extends MyBaseActivity
     }
 
     /**
-     * This maps the short keys used for "lastSaveScreen" to new fragment instances. These keys are
-     * a separate set from the "...Fragment" names used by change_PageScreen; for example,
-     * "AccValidation" here corresponds to "AccountValidationFragment" there.
+     * This maps the short keys used for "lastSaveScreen" to new fragment instances, and sets
+     * pageName to the "...Fragment" name that change_PageScreen uses for the same page; for
+     * example, "AccValidation" here corresponds to "AccountValidationFragment" there.
      */
     private Fragment getClassObject(String pageName) {
         Fragment fragment = null;
@@ -259,38 +259,47 @@ public class MainActivity extends MyBaseActivity
         switch (pageName) {
             case "AccValidation": {
                 fragment = new PrakharAccValidationFragment();
+                MainActivity.pageName = "AccountValidationFragment";
                 break;
             }
             case "DebitPending": {
                 fragment = new PrakharDebitPendingSummaryFragment();
+                MainActivity.pageName = "DebitPendingFragment";
                 break;
             }
             case "ACKNackPending": {
                 fragment = new PrakharACKNackPendingFragment();
+                MainActivity.pageName = "AckNackPendingFragment";
                 break;
             }
             case "FilesErrorCount": {
                 fragment = new FilesErrorCount();
+                MainActivity.pageName = "FilesInErrorFragment";
                 break;
             }
             case "ScrollPending": {
                 fragment = new PrakharScrollPendingFragment();
+                MainActivity.pageName = "ScrollPendingFragment";
                 break;
             }
             case "CreditPending": {
                 fragment = new PrakharCreditPendingSummaryFragment();
+                MainActivity.pageName = "CreditPendingFragment";
                 break;
             }
             case "TransactionStatement": {
                 fragment = new PrakharBankTransactionStatementFragment();
+                MainActivity.pageName = "TranscationFragment";
                 break;
             }
             case "Dashboard": {
                 fragment = new DashboardFragment();
+                MainActivity.pageName = "DashboardFragment";
                 break;
             }
             case "SFTPDownTime": {
                 fragment = new SFTPDownTimeFragment();
+                MainActivity.pageName = "SFTPDownTimeFragment";
                 break;
             }
         }
@@ -1459,11 +1468,9 @@ public class MainActivity extends MyBaseActivity
 
         };
 
-        // A zero socket timeout. DefaultRetryPolicy grows the timeout by timeout × multiplier on
-        // each retry, so 0 + 0 × 1 stays 0 on every attempt. If the queue sends requests through
-        // HttpURLConnection, 0 means wait without limit, so the spinner stays until the server
-        // answers or the connection fails.
-        int socketTimeout = 0;
+        // A 10 s socket timeout, as the login requests use, so a stalled network ends in the error
+        // dialog instead of an endless spinner.
+        int socketTimeout = 10000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         jsObjRequest.setRetryPolicy(policy);
@@ -1530,7 +1537,7 @@ public class MainActivity extends MyBaseActivity
         }
 
         Intent mStartActivity = new Intent(this, LoginScreen.class);
-        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mStartActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mStartActivity);
         this.finish(); // finish current activity
         // System.exit ends the process right after LoginScreen has been handed to the system. This

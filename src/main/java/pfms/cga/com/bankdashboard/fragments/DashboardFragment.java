@@ -367,7 +367,9 @@ public class DashboardFragment extends Fragment implements OnChartValueSelectedL
         obj.setBankId(0);
         obj.setBankName("ALL");
         new ArrayList<>();
-        verifyOTPModel.getListofBank().add(0, obj);
+        // The list is kept between calls, so "ALL" goes in only once.
+        if (verifyOTPModel.getListofBank().isEmpty() || !"ALL".equals(verifyOTPModel.getListofBank().get(0).getBankName()))
+            verifyOTPModel.getListofBank().add(0, obj);
         String[] bankList = new String[verifyOTPModel.getListofBank().size()];
         // Names are the keys, so two banks with the same upper-cased name collapse to the later
         // id.
@@ -664,11 +666,10 @@ public class DashboardFragment extends Fragment implements OnChartValueSelectedL
                 Sammation_AckArray[2] = Sammation_AckArray[2] + (colorModel.getALLBANKKPL().get(i).getYVAL2().intValue());
                 Sammation_AckArray[3] = Sammation_AckArray[3] + (colorModel.getALLBANKKPL().get(i).getGVAL1().intValue());
                 // Ack rows write to x=5, a slot that only the eight-bar placeholder list creates.
-                // The guard skips the write for user types 11, 13 and 1 and lets it through for
-                // every other type.
+                // The guard skips the write for every four-bar layout.
                 BarEntry entry_stack = new BarEntry(5, Sammation_AckArray);
                 if (!checkUserType("11") && !checkUserType("13") && !checkUserType("1")
-                        && (!checkUserType("12") || !(checkIfUserIsBankUserAndSchemeIsSelected() && checkIfUserIsAdminUserAndSchemeIsSelected())))
+                        && !checkUserType("12") && !checkIfUserIsBankUserAndSchemeIsSelected() && !checkIfUserIsAdminUserAndSchemeIsSelected())
                     yVals1.set(5, entry_stack);
             }
         }
@@ -696,7 +697,7 @@ public class DashboardFragment extends Fragment implements OnChartValueSelectedL
         } else {
             if (checkIfDataIsNull()) {
                 System.out.println("checkdatatrue");
-                yVals1 = Paper.book().read("DashboardtData");
+                yVals1 = Paper.book().read("DashboardtData", new ArrayList<BarEntry>());
                 initializeDataset(Paper.book().read("DashboardtKPLData"));
             }
         }

@@ -46,6 +46,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import io.paperdb.Paper;
@@ -153,6 +154,8 @@ public class FilesErrorCount extends Fragment {
             @Override
             public void onResponse(String response) {
                 // Both listeners hide and then dismiss the dialog before touching any views.
+                // A reply after the view is gone (the screen turned) has nothing to update.
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 Gson gson = new GsonBuilder()
@@ -160,7 +163,11 @@ public class FilesErrorCount extends Fragment {
                         .create();
                 // A lenient parse still yields null for an empty body; that case is handled as a
                 // connection failure.
-                fileErrorCountModel = gson.fromJson(response, FileErrorCountModel.class);
+                try {
+                    fileErrorCountModel = gson.fromJson(response, FileErrorCountModel.class);
+                } catch (JsonSyntaxException e) {
+                    fileErrorCountModel = null;
+                }
 
 
                 doAfterHittingFilesErrorCountApi();
@@ -169,6 +176,7 @@ public class FilesErrorCount extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 // On failure the model is null or unchanged, so the chart either reloads the
@@ -198,9 +206,8 @@ public class FilesErrorCount extends Fragment {
         };
 
 
-        // Allows one retry with a backoff multiplier of 1. The timeout is passed to the network
-        // stack as 0.
-        strReq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+        // Allows one retry with a backoff multiplier of 1, after a first timeout of 10 s.
+        strReq.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
 
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(strReq, "json_obj_req");
@@ -458,7 +465,7 @@ public class FilesErrorCount extends Fragment {
         String newformatteddatearray[];
 
         // Reverse order on the date strings puts the newest date first when iterating. The map is
-        // recreated on every draw, so the cache path leaves it empty.
+        // recreated on every draw and filled by setOnlineData.
         hm = new TreeMap<String, String>(Collections.reverseOrder());
         List<String> tempFormattedValueList = new ArrayList<>();
 
@@ -489,22 +496,15 @@ public class FilesErrorCount extends Fragment {
         } else if (checkIfDataIsNull()) {
 
             // No fresh data: restore the last saved chart from the local cache
-            excelbargroup1 = Paper.book().read("FileErrorCountData1");
-            excelbargroup2 = Paper.book().read("FileErrorCountData2");
+            excelbargroup1 = Paper.book().read("FileErrorCountData1", new ArrayList<BarEntry>());
+            excelbargroup2 = Paper.book().read("FileErrorCountData2", new ArrayList<BarEntry>());
             fileErrorCountModel = new FileErrorCountModel();
-            List<SFTPDowntime> tempsftpdownitemets = Paper.book().read("FileErrorCountData3");
+            List<SFTPDowntime> tempsftpdownitemets = Paper.book().read("FileErrorCountData3", new ArrayList<SFTPDowntime>());
             fileErrorCountModel.setSFTPDowntimes(tempsftpdownitemets);
-            newformatteddatearray = new String[fileErrorCountModel.getSFTPDowntimes().size()];
 
-            // Rebuilds labels from the saved raw records, not merged dates: slot j gets record j's
-            // date.
-            for (int i = 0; i < fileErrorCountModel.getSFTPDowntimes().size(); i++) {
-
-                String newformatteddate = fileErrorCountModel.getSFTPDowntimes().get(newformatteddatearray.length - i - 1).getCreatedDate().split("T")[0];
-                String newformatteddate1 = newformatteddate.split("-")[2] + "-" + newformatteddate.split("-")[1] + "-" + newformatteddate.split("-")[0];
-                newformatteddatearray[newformatteddatearray.length - i - 1] = new String(newformatteddate1);
-
-            }
+            // Merges the saved raw records by date again, as online, so the labels, the value
+            // texts and the axis maximum match the saved bars.
+            newformatteddatearray = setOnlineData(hm, new ArrayList<BarEntry>(), new ArrayList<BarEntry>(), new ArrayList<String>());
 
             tempFormattedValueList = Paper.book().read("FileErrorCountData4");
         } else {
@@ -551,7 +551,7 @@ public class FilesErrorCount extends Fragment {
 
                 String temp = "";
                 // Labels are handed out in call order, not by entry, wrapping to 0 after hm.size()
-                // calls. With an empty hm the result is always "".
+                // calls.
                 if (index == hm.keySet().size()) {
                     index = 0;
                 }

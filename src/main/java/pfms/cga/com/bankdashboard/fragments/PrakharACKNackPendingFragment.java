@@ -48,6 +48,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import io.paperdb.Paper;
@@ -213,12 +214,18 @@ public class PrakharACKNackPendingFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(final String response) {
+                        // A reply after the view is gone (the screen turned) has nothing to update.
+                        if (getView() == null) return;
                         pDialog.hide();
                         pDialog.dismiss();
                         // Lenient parsing tolerates loosely formed JSON. An empty body parses to
                         // null and takes the else branch below.
                         final Gson gson = new GsonBuilder().setLenient().create();
-                        ackNackModel = gson.fromJson(response, AckNackModel.class);
+                        try {
+                            ackNackModel = gson.fromJson(response, AckNackModel.class);
+                        } catch (JsonSyntaxException e) {
+                            ackNackModel = null;
+                        }
                         if (ackNackModel != null) {
                             // Both tokens are replaced together or not at all. The next request
                             // sends the refresh token in the body and the access token in the
@@ -243,6 +250,7 @@ public class PrakharACKNackPendingFragment extends Fragment {
             @Override
             public void onErrorResponse(final VolleyError error) {
                 VolleyLog.d("goterror ACK/NACK Pending = ", "Error: " + error.getMessage());
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 // Same cache fallback as an unparseable response.
@@ -277,7 +285,7 @@ public class PrakharACKNackPendingFragment extends Fragment {
 
         postReq.setRetryPolicy(new
 
-                DefaultRetryPolicy(0,
+                DefaultRetryPolicy(10000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
@@ -455,8 +463,9 @@ public class PrakharACKNackPendingFragment extends Fragment {
             Paper.book().write("AckNckData", entries);
             Prefs.putString("lastSaveScreen", "ACKNackPending");
         } else if (checkIfDataIsNull()) {
-            // Returns the list last written under this key, or null if nothing was written yet.
-            entries = (List<BarEntry>) Paper.book().read("AckNckData");
+            // Returns the list last written under this key, or an empty one if nothing was written
+            // yet.
+            entries = (List<BarEntry>) Paper.book().read("AckNckData", new ArrayList<BarEntry>());
         }
 
         YAxis left = barchart.getAxisRight(); // Y-axis

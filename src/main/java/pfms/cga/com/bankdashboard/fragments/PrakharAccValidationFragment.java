@@ -50,6 +50,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import io.paperdb.Paper;
@@ -194,11 +195,17 @@ public class PrakharAccValidationFragment extends Fragment implements OnChartVal
             public void onResponse(String response) {
                 Log.e("accountvalidatio", "Response received");
                 System.out.println("accountvalidation response received");
+                // A reply after the view is gone (the screen turned) has nothing to update.
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 // Lenient parsing lets Gson accept JSON that strict mode would reject.
                 Gson gson = new GsonBuilder().setLenient().create();
-                accountValidationModel = gson.fromJson(response,AccountValidationModel.class);
+                try {
+                    accountValidationModel = gson.fromJson(response, AccountValidationModel.class);
+                } catch (JsonSyntaxException e) {
+                    accountValidationModel = null;
+                }
                 if(accountValidationModel!=null){
                     // Both tokens are replaced only when both arrive, so the stored refresh and
                     // access tokens always come from the same response.
@@ -227,6 +234,7 @@ public class PrakharAccValidationFragment extends Fragment implements OnChartVal
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("goterror AccountValidation= ", "Error: " + error.getMessage());
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 // Network or HTTP failure takes the same stored-bars fallback as an unparseable
@@ -260,10 +268,10 @@ public class PrakharAccValidationFragment extends Fragment implements OnChartVal
                 return params;
             }
         };
-        // In order, the arguments are the initial timeout in milliseconds (0 here), the maximum
-        // retry count (1), and Volley's default backoff multiplier.
+        // In order, the arguments are the initial timeout in milliseconds (10 s, as the login
+        // requests use), the maximum retry count (1), and Volley's default backoff multiplier.
         strReq.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                10000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Adding request to request queue

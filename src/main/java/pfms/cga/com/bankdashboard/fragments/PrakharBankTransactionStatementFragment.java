@@ -50,6 +50,7 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import io.paperdb.Paper;
@@ -67,6 +68,7 @@ import pfms.cga.com.bankdashboard.activities.MainActivity;
 import pfms.cga.com.bankdashboard.activities.login.LoginScreen;
 import pfms.cga.com.bankdashboard.firebase.Analytics;
 import pfms.cga.com.bankdashboard.models.accountstatement.AccountStatementModel;
+import pfms.cga.com.bankdashboard.models.accountstatement.BankTransAccountStatmentModel;
 import pfms.cga.com.bankdashboard.networking.AppController;
 import pfms.cga.com.bankdashboard.networking.CheckNetworkConnection;
 import pfms.cga.com.bankdashboard.networking.HandleHttpsRequest;
@@ -151,11 +153,17 @@ public class PrakharBankTransactionStatementFragment extends Fragment{
                     @Override
                     public void onResponse(String response) {
 
+                        // A reply after the view is gone (the screen turned) has nothing to update.
+                        if (getView() == null) return;
                         pDialog.hide();
                         pDialog.dismiss();
                         Gson gson = new GsonBuilder().setLenient().create();
 
-                        accountStatementModel = gson.fromJson(response, AccountStatementModel.class);
+                        try {
+                            accountStatementModel = gson.fromJson(response, AccountStatementModel.class);
+                        } catch (JsonSyntaxException e) {
+                            accountStatementModel = null;
+                        }
 
                         if (accountStatementModel != null) {
 
@@ -188,6 +196,7 @@ public class PrakharBankTransactionStatementFragment extends Fragment{
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("goterror TransactionStatment = ", "Error: " + error.getMessage());
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 // A failed request still draws the chart from the cache before the toast is shown.
@@ -218,8 +227,8 @@ public class PrakharBankTransactionStatementFragment extends Fragment{
                 return params;
             }
         };
-        // Initial timeout of 0 ms, with Volley's default retry count and backoff multiplier.
-        movieReq.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Initial timeout of 10 s, with Volley's default retry count and backoff multiplier.
+        movieReq.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(movieReq, "json_obj_req");
     }
 
@@ -421,14 +430,10 @@ public class PrakharBankTransactionStatementFragment extends Fragment{
                 // the chart code see rows again.
                 accountStatementModel = new AccountStatementModel();
 
-                accountStatementModel.BankTransAccountStatment = Paper.book().read("TransactionStatementData3");
-                xArray = new String[accountStatementModel.BankTransAccountStatment.size()];
-                for (int i = 0; i < accountStatementModel.BankTransAccountStatment.size(); i++) {
-                    String[] temp = accountStatementModel.BankTransAccountStatment.get(i).openingbalancedate.split(" ");
-                    // Cached rows are not merged by date, so each row gets its own label slot
-                    // here.
-                    xArray[xArray.length - i - 1] = new String(temp[0]);
-                }
+                accountStatementModel.BankTransAccountStatment = Paper.book().read("TransactionStatementData3", new ArrayList<BankTransAccountStatmentModel>());
+                // The cached rows are merged by date again, as online, so the labels and the
+                // count texts match the cached bars.
+                xArray = setOnlineData(hm, new ArrayList<BarEntry>(), new ArrayList<BarEntry>(), new ArrayList<String>());
                 List<String> data4 = Paper.book().read("TransactionStatementData4");
                 if (data4 != null) {
                     tempFormattedValueList.addAll(data4);
@@ -556,9 +561,7 @@ public class PrakharBankTransactionStatementFragment extends Fragment{
                     String str = tempFormattedValueList.get(index);
                     int index1 = str.indexOf("(");
                     int index2 = str.indexOf(")");
-                    // set1 shows only the text between the parentheses, the amount in crores. If
-                    // hm is empty, as on the cached path, index never drops below the size and
-                    // every label is "".
+                    // set1 shows only the text between the parentheses, the amount in crores.
                     val = str.substring(index1 + 1, index2);
                     index++;
                 }
@@ -597,7 +600,7 @@ public class PrakharBankTransactionStatementFragment extends Fragment{
             list.add(Integer.parseInt(arr[1]));
 
         }
-        // cached data is shown without filling the map, so there may be nothing to scale
+        // with nothing cached there is nothing to scale
         if (list.isEmpty()) {
             return;
         }

@@ -43,6 +43,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import io.paperdb.Paper;
@@ -394,8 +395,8 @@ public class PrakharCreditPendingSummaryFragment extends Fragment implements OnC
             Prefs.putString("lastSaveScreen","CreditPending");
         } else {
             if (checkIfDataIsNull()) {
-                entries = Paper.book().read("CreditPendingData1");
-                pieValueList=Paper.book().read("CreditPendingData2");
+                entries = Paper.book().read("CreditPendingData1", new ArrayList<PieEntry>());
+                pieValueList=Paper.book().read("CreditPendingData2", new ArrayList<Integer>());
             }
         }
     }
@@ -470,10 +471,16 @@ public class PrakharCreditPendingSummaryFragment extends Fragment implements OnC
                     public void onResponse(String response) {
                         // The progress dialog is closed before parsing, so it does not stay up if
                         // later steps fail.
+                        // A reply after the view is gone (the screen turned) has nothing to update.
+                        if (getView() == null) return;
                         pDialog.hide();
                         pDialog.dismiss();
                         Gson gson = new GsonBuilder().setLenient().create();
-                        creditPendingListModel = gson.fromJson(response, CreditPendingListModel.class);
+                        try {
+                            creditPendingListModel = gson.fromJson(response, CreditPendingListModel.class);
+                        } catch (JsonSyntaxException e) {
+                            creditPendingListModel = null;
+                        }
                         if(creditPendingListModel!=null) {
                             // Tokens are replaced only when the response carries both. The refresh
                             // token is sent back as a form parameter and the access token as a
@@ -501,6 +508,7 @@ public class PrakharCreditPendingSummaryFragment extends Fragment implements OnC
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 // A network failure also draws from the cached values when they exist.
@@ -529,9 +537,9 @@ public class PrakharCreditPendingSummaryFragment extends Fragment implements OnC
                 return headers;
             }
         };
-        // Initial timeout 0 ms, at most one retry, default backoff multiplier.
+        // Initial timeout 10 s, at most one retry, default backoff multiplier.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                10000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(jsObjRequest, "json_obj_req");
@@ -588,8 +596,15 @@ public class PrakharCreditPendingSummaryFragment extends Fragment implements OnC
         dataValueListForSorting_FourToTenDay= SortMapByValue.sortByComparator(dataValueListForSorting_FourToTenDay,SortMapByValue.DESC);
         dataValueListForSorting_ElevenToTwentyOneDay= SortMapByValue.sortByComparator(dataValueListForSorting_ElevenToTwentyOneDay,SortMapByValue.DESC);
         dataValueListForSorting_TwentyOneDay= SortMapByValue.sortByComparator(dataValueListForSorting_TwentyOneDay,SortMapByValue.DESC);
-        // The highlighted slice's x index chooses the bucket map: 0 is 1-3 days and 3 is 22+ days.
-        calculateUIndex(e,(int) h.getX());
+        // The highlighted slice's x index, counted over the empty buckets that have no slice,
+        // chooses the bucket map: 0 is 1-3 days and 3 is 22+ days.
+        int bucket = (int) h.getX();
+        for (int i = 0; i <= bucket && i < pieValueList.size(); i++) {
+            if (pieValueList.get(i) == 0) {
+                bucket++;
+            }
+        }
+        calculateUIndex(e, bucket);
     }
 
     private void calculateUIndex(Entry e, int x) {

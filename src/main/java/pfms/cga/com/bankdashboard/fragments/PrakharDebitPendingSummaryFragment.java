@@ -45,6 +45,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import io.paperdb.Paper;
@@ -560,11 +561,17 @@ public class PrakharDebitPendingSummaryFragment extends Fragment implements OnCh
             @Override
             public void onResponse(String response) {
                 // The dialog is not cancelable, so only the callbacks close it.
+                // A reply after the view is gone (the screen turned) has nothing to update.
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 // Lenient parsing lets Gson accept JSON that does not strictly follow the format.
                 Gson gson = new GsonBuilder().setLenient().create();
-                debitPendingListModel = gson.fromJson(response, DebitPendingListModel.class);
+                try {
+                    debitPendingListModel = gson.fromJson(response, DebitPendingListModel.class);
+                } catch (JsonSyntaxException e) {
+                    debitPendingListModel = null;
+                }
                 if (debitPendingListModel!=null) {
                     // Stored tokens are replaced only when the response carries both an access
                     // token and a refresh token. Otherwise the values already held by MyToken are
@@ -597,6 +604,7 @@ public class PrakharDebitPendingSummaryFragment extends Fragment implements OnCh
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("goterror DebitPending= ", "Error: "+ error.getMessage());
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 // The model is still null or left over from an earlier response here, so the chart
@@ -631,9 +639,9 @@ public class PrakharDebitPendingSummaryFragment extends Fragment implements OnCh
             }
 
         };
-        // The arguments are initial timeout in ms, maximum retries and backoff multiplier: 0, 1
-        // and 1.
-        strReq.setRetryPolicy(new DefaultRetryPolicy(0,
+        // The arguments are initial timeout in ms, maximum retries and backoff multiplier: 10000,
+        // 1 and 1.
+        strReq.setRetryPolicy(new DefaultRetryPolicy(10000,
                 1,
                 1f));
         AppController.getInstance().addToRequestQueue(strReq,
@@ -706,8 +714,15 @@ public class PrakharDebitPendingSummaryFragment extends Fragment implements OnCh
         dataValueListForSorting_TwentyOneDay = SortMapByValue.sortByComparator(dataValueListForSorting_TwentyOneDay, SortMapByValue.DESC);
 
 
-        // The x of the highlighted entry, truncated to an int, chooses the bucket.
-        calculateUIndex((int)h.getX());
+        // The x of the highlighted entry, truncated to an int and counted over the empty buckets
+        // that have no slice, chooses the bucket.
+        int bucket = (int) h.getX();
+        for (int i = 0; i <= bucket && i < pievaluesList.size(); i++) {
+            if (pievaluesList.get(i) == 0) {
+                bucket++;
+            }
+        }
+        calculateUIndex(bucket);
 
 
     }

@@ -48,6 +48,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import io.paperdb.Paper;
@@ -196,10 +197,16 @@ public class PrakharScrollPendingFragment extends Fragment implements OnChartVal
         final StringRequest jsonobjswitchaccinquiry = new StringRequest(Request.Method.POST, BaseUrl.getInstance().get_GetBankScrollPendingTransactionURL(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // A reply after the view is gone (the screen turned) has nothing to update.
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 Gson gson = new GsonBuilder().setLenient().create();
-                scrollPendingModel = gson.fromJson(response, ScrollPendingModel.class);
+                try {
+                    scrollPendingModel = gson.fromJson(response, ScrollPendingModel.class);
+                } catch (JsonSyntaxException e) {
+                    scrollPendingModel = null;
+                }
                 if (scrollPendingModel != null) {
                     // Tokens are replaced only when both come back. The next request then sends
                     // the new refresh token as a parameter and the new access token as the Bearer
@@ -226,6 +233,7 @@ public class PrakharScrollPendingFragment extends Fragment implements OnChartVal
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("goterror Scroll Pending = ", "Error: " + error.getMessage());
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 initialize_BarChart();
@@ -257,8 +265,8 @@ public class PrakharScrollPendingFragment extends Fragment implements OnChartVal
             }
         };
 
-        // Initial timeout of 0 ms, one retry, and a backoff multiplier of 1.
-        jsonobjswitchaccinquiry.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+        // Initial timeout of 10 s, one retry, and a backoff multiplier of 1.
+        jsonobjswitchaccinquiry.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         AppController.getInstance().addToRequestQueue(jsonobjswitchaccinquiry, "json_obj_req");
     }
 
@@ -415,7 +423,7 @@ public class PrakharScrollPendingFragment extends Fragment implements OnChartVal
             Prefs.putString("lastSaveScreen","ScrollPending");
         } else if (checkIfDataIsNull()) {
             // Fall back to the last cached entries
-            entries = Paper.book().read("ScrollPendingData");
+            entries = Paper.book().read("ScrollPendingData", new ArrayList<BarEntry>());
         }
         YAxis yl = barchart.getAxisLeft();
         yl.setEnabled(true);

@@ -45,6 +45,7 @@ import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import io.paperdb.Paper;
@@ -154,12 +155,18 @@ public class SFTPDownTimeFragment extends Fragment {
 
                     @Override
                     public void onResponse(String s) {
+                        // A reply after the view is gone (the screen turned) has nothing to update.
+                        if (getView() == null) return;
                         pDialog.hide();
                         pDialog.dismiss();
                         // An empty body makes Gson return null, which leads to the
                         // connection-failed branch below.
                         Gson gson = new GsonBuilder().setLenient().create();
-                        sftpDownTimeModel = gson.fromJson(s, SFTPDownTimeModel.class);
+                        try {
+                            sftpDownTimeModel = gson.fromJson(s, SFTPDownTimeModel.class);
+                        } catch (JsonSyntaxException e) {
+                            sftpDownTimeModel = null;
+                        }
                         doAfterHittingSFTPDownTimeAPI();
                     }
                 }, new Response.ErrorListener() {
@@ -167,6 +174,7 @@ public class SFTPDownTimeFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("goterror Scroll Pending = ", "Error: " + error.getMessage());
+                if (getView() == null) return;
                 pDialog.hide();
                 pDialog.dismiss();
                 // With no model, the chart is drawn from the cached sums, or shows its no-data
@@ -195,9 +203,9 @@ public class SFTPDownTimeFragment extends Fragment {
                 return headers;
             }
         };
-        int socketTimeout = 0;
-        // Allows one retry after the first attempt. A backoff multiplier of 1 keeps the timeout
-        // from growing between attempts.
+        int socketTimeout = 10000;
+        // Allows one retry after the first attempt. A backoff multiplier of 1 doubles the timeout
+        // for the retry.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         jsonObjReq.setRetryPolicy(policy);
 

@@ -80,7 +80,7 @@ public class LoginPresenterImp implements LoginInterface.ILoginPresenter {
             @Override
             public void onErrorGettingToken(String msg, int code) {
                 iLoginView.hideProgress();
-                iLoginView.onErrorGettingOtp(msg, code);
+                iLoginView.onErrorGettingToken(msg, code);
             }
         });
         otpRequestHelper.makeRequest(mobileNo);

@@ -493,8 +493,8 @@ public class LoginScreen extends AppCompatActivity implements BaseSliderView.OnS
 
     /**
      * The first chain accepts the OTP when the server's user type matches the selected radio
-     * button. The second shows an error and re-enables sending when it does not. A status other
-     * than the four handled here leaves isSendOTPBtnClicked false.
+     * button. The second shows an error and re-enables sending when it does not, or when the type
+     * is unknown. A status other than the four handled here leaves isSendOTPBtnClicked false.
      */
     private void doAfterSendingOTP(SendOTPModel objSendOTPModel) {
 
@@ -547,6 +547,11 @@ public class LoginScreen extends AppCompatActivity implements BaseSliderView.OnS
                 isSendOTPBtnClicked = true;
                 showDialog_WrongEntry("Login details incorrect !");
                 System.out.println("login as cca user");
+            }
+
+            else if (getUserType(objSendOTPModel.UserType).isEmpty()) {
+                isSendOTPBtnClicked = true;
+                showDialog_WrongEntry("Login details incorrect !");
             }
 
         } else if (objSendOTPModel.ResponseStatus.matches("Fail")) {
@@ -641,9 +646,9 @@ public class LoginScreen extends AppCompatActivity implements BaseSliderView.OnS
         Prefs.putString("BankName", selectedBankName);
         Prefs.putString("Contact_Name", selectedUserName);
 
-        // get(0) throws IndexOutOfBoundsException when the bank list is empty, before the login
-        // state is saved.
-        System.out.println("verify token otp" + verifyOTPModel.getListofBank().get(0).getBankName());
+        // A user with no bank in the list, such as an admin, has no first bank to print.
+        if (!verifyOTPModel.getListofBank().isEmpty())
+            System.out.println("verify token otp" + verifyOTPModel.getListofBank().get(0).getBankName());
 
             if ((MyToken.getToken()!=null)&&!MyToken.getToken().matches("")) {
 
@@ -675,7 +680,9 @@ public class LoginScreen extends AppCompatActivity implements BaseSliderView.OnS
             finish();
         } else {
                 // With no refresh token the screen restarts from its own intent, which clears the
-                // entered number and OTP.
+                // entered number and OTP, and the login saved by doAfterOTPVerification is undone.
+                Prefs.remove("isLogIn");
+                Prefs.remove("MobileNo");
                 Intent intent = getIntent();
                 finish();
                 startActivity(intent);

@@ -3,7 +3,10 @@ package pfms.cga.com.bankdashboard.models.bgcolor;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class ALLBANKKPL {
+import java.io.Serializable;
+
+/** Serializable, so ColorModel's parcel can write its list of these. */
+public class ALLBANKKPL implements Serializable {
 
     @SerializedName("BankId")
     @Expose

@@ -1,10 +1,12 @@
 package pfms.cga.com.bankdashboard.models.bgcolor;
 
+import java.io.Serializable;
+
 /**
  * These public fields have no annotations, so under Gson each name, including its underscores and
- * casing, is its JSON key. All counts are strings.
+ * casing, is its JSON key. All counts are strings. Serializable, so ColorModel can be parceled.
  */
-public class AllBankTransactionCountSummaryModelList {
+public class AllBankTransactionCountSummaryModelList implements Serializable {
     public String BankId;
     public String No_Of_fileinError;
     public String BankName;
