@@ -45,6 +45,7 @@ import com.google.android.gms.security.ProviderInstaller;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -1427,9 +1428,16 @@ public class MainActivity extends MyBaseActivity
             public void onResponse(String response) {
                 pDialog.hide();
                 pDialog.dismiss();
-                // Lenient Gson accepts loosely formed JSON in the response.
-                LogoutModel model = new GsonBuilder().setLenient()
-                        .create().fromJson(response, LogoutModel.class);
+                // Lenient Gson accepts loosely formed JSON in the response. A page that is not
+                // JSON is a failed logout, as in the error listener.
+                LogoutModel model;
+                try {
+                    model = new GsonBuilder().setLenient()
+                            .create().fromJson(response, LogoutModel.class);
+                } catch (JsonSyntaxException e) {
+                    showDialog_ServerError(getResources().getString(R.string.servererror_tryagain_text));
+                    return;
+                }
                 doAfterLogout(model);
 
             }

@@ -51,6 +51,7 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -1128,7 +1129,14 @@ public class DashboardFragment extends Fragment implements OnChartValueSelectedL
                 // throws.
                 hideProgress();
                 Gson gson = new GsonBuilder().setLenient().create();
-                ColorModel model = gson.fromJson(jsonResponse, ColorModel.class);
+                ColorModel model;
+                try {
+                    model = gson.fromJson(jsonResponse, ColorModel.class);
+                } catch (JsonSyntaxException e) {
+                    // A page that is not JSON takes the network error's fallback.
+                    onErrorGetTransactionSummary(e.getMessage(), 0);
+                    return;
+                }
                 // Both tokens are replaced from every parsed response before ResponseStatus is
                 // checked, non-success responses included.
                 MyToken.setToken(model.RefreshTokenValue);
@@ -1252,7 +1260,14 @@ public class DashboardFragment extends Fragment implements OnChartValueSelectedL
             public void onGetTransactionSuccess(String jsonResponse) {
                 hideProgress();
                 Gson gson = new GsonBuilder().setLenient().create();
-                ColorModel model = gson.fromJson(jsonResponse, ColorModel.class);
+                ColorModel model;
+                try {
+                    model = gson.fromJson(jsonResponse, ColorModel.class);
+                } catch (JsonSyntaxException e) {
+                    // A page that is not JSON takes the network error's fallback.
+                    onErrorGetTransactionSummary(e.getMessage(), 0);
+                    return;
+                }
                 MyToken.setToken(model.RefreshTokenValue);
                 MyToken.setAuthorization(model.AcsessTokenValue);
                 if (model.ResponseStatus.matches("Success")) {

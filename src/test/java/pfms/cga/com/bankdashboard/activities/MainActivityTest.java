@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Parcel;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -50,6 +51,7 @@ import pfms.cga.com.bankdashboard.activities.login.LoginScreen;
 import pfms.cga.com.bankdashboard.fragments.DashboardFragment;
 import pfms.cga.com.bankdashboard.fragments.MyDialogFragment;
 import pfms.cga.com.bankdashboard.fragments.TopTenDataFragment;
+import pfms.cga.com.bankdashboard.models.bgcolor.ColorModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -119,6 +121,32 @@ public class MainActivityTest {
         TextView snackbar = main.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Welcome Asha Rao", snackbar.getText().toString());
         assertEquals("ALL", ((TextView) main.findViewById(R.id.bankname_textview)).getText().toString());
+
+        // The summed model can be parceled with its KPL rows.
+        ColorModel summed = LoginScreen.TrackBundle.getParcelable("colorModel");
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(summed, 0);
+        parcel.setDataPosition(0);
+        ColorModel copy = parcel.readParcelable(ColorModel.class.getClassLoader());
+        assertEquals("76", copy.getAllBankTransactionCountSummary().get(0).No_of_AccountStatement);
+        assertEquals(summed.getALLBANKKPL().size(), copy.getALLBANKKPL().size());
+        assertEquals(summed.getALLBANKKPL().get(0).getKPL(), copy.getALLBANKKPL().get(0).getKPL());
+    }
+
+    @Test
+    public void aFailedOrUnreadableFirstAnswerAfterLoginDrawsAnEmptyDashboard() {
+        for (String trouble : new String[]{"drop", "html"}) {
+            Intent next = StandIn.logIn(R.id.adminuser_radiobutton, "9800000000");
+            StandIn.setTrouble(trouble);
+            try {
+                MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+                StandIn.await(() -> chart(main) != null && chart(main).getData() != null);
+                assertEquals(0, bars(main).size());
+                assertEquals(main.getString(R.string.CONNECTION_FAILED_text), ShadowToast.getTextOfLatestToast());
+            } finally {
+                StandIn.setTrouble(null);
+            }
+        }
     }
 
     @Test
@@ -229,6 +257,18 @@ public class MainActivityTest {
         main.findViewById(androidx.appcompat.R.id.search_close_btn).performClick();
         assertEquals("102", Prefs.getString("SchemeId", ""));
         assertEquals("", ((EditText) main.findViewById(androidx.appcompat.R.id.search_src_text)).getText().toString());
+    }
+
+    @Test
+    public void aRestoredScreenReloadsWithTheSchemePickedThere() {
+        Intent next = StandIn.logIn(R.id.adminuser_radiobutton, "9800000000").putExtra("lastSaveScreen", "Dashboard");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        StandIn.await(() -> bars(main).size() == 8);
+        main.findViewById(R.id.scheme_search_button).performClick();
+        ((SearchView) main.findViewById(R.id.simpleSearchView)).setQuery("crop", false);
+        ListView list = main.findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        StandIn.await(() -> bars(main).size() == 4);
     }
 
     @Test

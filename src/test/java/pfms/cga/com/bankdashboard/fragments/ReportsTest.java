@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -100,6 +105,26 @@ public class ReportsTest {
     private static String label(BarLineChartBase chart, float x) {
         XAxis axis = chart.getXAxis();
         return axis.getValueFormatter().getFormattedValue(x, axis);
+    }
+
+    /** Each bar's date label and value, in x order. */
+    private static List<String> datedBars(BarLineChartBase chart) {
+        List<String> bars = new ArrayList<>();
+        for (Entry entry : ((IDataSet<?>) chart.getData().getDataSets().get(0)).getEntries()) {
+            bars.add(label(chart, entry.getX()) + "=" + (int) entry.getY());
+        }
+        java.util.Collections.sort(bars);
+        return bars;
+    }
+
+    /** Opens a report through its dialog and returns its spinner once it shows. */
+    private Dialog spinnerOf(int drawerItem) {
+        MyDialogFragment dialog = openDialog(drawerItem);
+        if (dialog != null) {
+            dialog.getView().findViewById(R.id.show_button).performClick();
+        }
+        StandIn.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        return ShadowDialog.getLatestDialog();
     }
 
     private String text(int id) {
@@ -225,11 +250,90 @@ public class ReportsTest {
     public void sftpDownTimeDrawsTheErrorsByDate() {
         admin();
         BarLineChartBase chart = report(R.id.sftp_down_time, R.id.barchart);
-        List<String> bars = new ArrayList<>();
-        for (Entry entry : ((IDataSet<?>) chart.getData().getDataSets().get(0)).getEntries()) {
-            bars.add(label(chart, entry.getX()) + "=" + (int) entry.getY());
+        assertEquals(List.of("24-02-2023=2", "25-02-2023=1", "26-02-2023=3"), datedBars(chart));
+    }
+
+    @Test
+    public void aSliceAfterAnEmptyBucketListsItsOwnBucket() {
+        schemeUser();
+        // A scheme user's dashboard always shows their first scheme, so the scheme is picked on
+        // the report, which then asks for its type again.
+        report(R.id.debit_pending, R.id.piechart);
+        main.findViewById(R.id.scheme_search_button).performClick();
+        ((SearchView) main.findViewById(R.id.simpleSearchView)).setQuery("meals", false);
+        ListView list = main.findViewById(R.id.listview);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        StandIn.await(() -> true);
+        MyDialogFragment dialog = (MyDialogFragment) main.getSupportFragmentManager().findFragmentByTag("Select Field");
+        select(dialog, R.id.spinner_typeid, 2);
+        dialog.getView().findViewById(R.id.show_button).performClick();
+
+        PieChart pie = drawn(R.id.piechart);
+        // Union Bank's PAO debits in School Meals: 2 of 1-3 days, none of 4-10, 1 of 11-21.
+        assertEquals("[2.0, 1.0]", java.util.Arrays.toString(values(pie, 0)));
+        StandIn.tap(pie, pie.getContentRect(), 0.35f, 0.3f);
+        assertEquals(List.of("Union Bank 1"), topFive());
+    }
+
+    @Test
+    public void withNothingCachedAFailedRequestLeavesTheReportEmpty() {
+        admin();
+        StandIn.setTrouble("drop");
+        int[][] reports = {{R.id.transaction_statement, R.id.horizonat_barchart}, {R.id.credit_pending, R.id.piechart},
+                {R.id.acknack_pending, R.id.barchart}, {R.id.files_in_error, R.id.horizonat_barchart}};
+        for (int[] report : reports) {
+            assertEquals(0, values(report(report[0], report[1]), 0).length);
         }
-        assertEquals(List.of("24-02-2023=2", "25-02-2023=1", "26-02-2023=3"), bars);
+    }
+
+    @Test
+    public void aPageThatIsNotJsonIsTakenAsNoAnswer() {
+        admin();
+        String online = java.util.Arrays.toString(values(report(R.id.credit_pending, R.id.piechart), 0));
+        StandIn.setTrouble("html");
+        PieChart cached = report(R.id.credit_pending, R.id.piechart);
+        assertEquals(online, java.util.Arrays.toString(values(cached, 0)));
+        assertEquals(main.getString(R.string.CONNECTION_FAILED_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void afterAFailedRequestTheStatementAndFilesKeepTheirDatesFromTheCache() {
+        admin();
+        for (int item : new int[]{R.id.transaction_statement, R.id.files_in_error}) {
+            List<String> online = datedBars(report(item, R.id.horizonat_barchart));
+            StandIn.setTrouble("drop");
+            assertEquals(online, datedBars(report(item, R.id.horizonat_barchart)));
+            StandIn.setTrouble(null);
+        }
+    }
+
+    @Test
+    public void aStalledServerEndsInTheFallbackInsteadOfAnEndlessSpinner() {
+        admin();
+        StandIn.setTrouble("stall");
+        for (int item : new int[]{R.id.account_validation, R.id.debit_pending}) {
+            Dialog spinner = spinnerOf(item);
+            StandIn.await(() -> !spinner.isShowing());
+        }
+    }
+
+    @Test
+    public void aReplyAfterTheScreenTurnedIsDropped() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                StandIn.logIn(R.id.adminuser_radiobutton, "9800000000")).setup();
+        for (int item : new int[]{R.id.sftp_down_time, R.id.transaction_statement, R.id.debit_pending}) {
+            main = screen.get();
+            drawn(R.id.barchart);
+            StandIn.setTrouble("stall");
+            spinnerOf(item);
+            screen.recreate();
+            StandIn.setTrouble(null);
+            main = screen.get();
+            StandIn.await(() -> page() instanceof DashboardFragment);
+            drawn(R.id.barchart);
+        }
+        long settled = System.currentTimeMillis() + 500;
+        StandIn.await(() -> System.currentTimeMillis() > settled);
     }
 
     @Test

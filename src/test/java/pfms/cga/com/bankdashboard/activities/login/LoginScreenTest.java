@@ -79,6 +79,22 @@ public class LoginScreenTest {
     }
 
     @Test
+    public void aUserWithNoBankInTheListLogsIn() {
+        Intent next = StandIn.logIn(R.id.schemeuser_radiobutton, "9800000112");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Prefs.getBoolean("isLogIn", false));
+    }
+
+    @Test
+    public void aFailedTokenRequestReachesTheTokenErrorHandler() {
+        new LoginPresenterImp(login).makeRequestForToken("9123456789");
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.error_textview) != null);
+        // The stand-in refuses the unknown user with HTTP 400, which Volley reports without a
+        // message; the OTP handler would have said "Server error".
+        assertEquals("null", errorDialogText());
+    }
+
+    @Test
     public void wrongOtpClearsThePinAndSaysSo() {
         sendOtp(R.id.bankuser_radiobutton, "9800000029");
         StandIn.await(() -> StandIn.otpFor("9800000029") != null);
