@@ -97,6 +97,8 @@ public class LoginScreen extends AppCompatActivity implements BaseSliderView.OnS
     public static int selectedUserID;
     public static String UserType;
     private boolean isSendOTPBtnClicked;
+    /** The mobile number's second watcher, replaced rather than added again on each bad start. */
+    private TextWatcher leadingDigitWatcher;
     public static Bundle TrackBundle = new Bundle();
     public static String UserName;
     private HashMap<String, Integer> Hash_file_maps;
@@ -326,7 +328,8 @@ public class LoginScreen extends AppCompatActivity implements BaseSliderView.OnS
                 // dropped one at a time until the text starts with 6 to 9 or is empty.
                 if (input.startsWith("0") || input.startsWith("1") || input.startsWith("2") || input.startsWith("3")|| input.startsWith("4") || input.startsWith("5") ) {
 
-                    mobilenoEdittext.addTextChangedListener(new TextWatcher() {
+                    mobilenoEdittext.removeTextChangedListener(leadingDigitWatcher);
+                    mobilenoEdittext.addTextChangedListener(leadingDigitWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
