@@ -518,9 +518,9 @@ public class PrakharACKNackPendingFragment extends Fragment {
         YAxis leftAxis = barchart.getAxisLeft();
         ArrayList<Integer> dataList = new ArrayList<>();
 
-        // With several rows and "0" as type or mode, the axis fits the summed totals. Otherwise it
-        // fits only the first row's counts.
-        if (ackNackModel.BankTransactionAckPending.size() > 1 && (LoginScreen.selectedTypeID.matches("0") || LoginScreen.selectedDebitMode.matches("0"))) {
+        // With several rows the axis fits the summed totals that the bars show, whatever the type
+        // or mode. Otherwise it fits only the first row's counts.
+        if (ackNackModel.BankTransactionAckPending.size() > 1) {
 
             dataList.add(sum_Oneday);
             dataList.add(sum_Twoday);

@@ -485,10 +485,10 @@ public class PrakharScrollPendingFragment extends Fragment implements OnChartVal
         YAxis yl = barchart.getAxisLeft();
         ArrayList<Integer> AvoidCrossingDemo = new ArrayList<>();
 
-        // Totals are used only when there are several rows and TypeId is "0". Otherwise the axis
-        // is scaled to the first row alone. The sum fields are filled only by
+        // With several rows the axis fits the totals that the bars show, whatever the TypeId.
+        // Otherwise it is scaled to the first row alone. The sum fields are filled only by
         // find_SummationForAll, so this must run after setData_BarChart.
-        if (scrollPendingModel.BankTransactionScrollPending.size() > 1 && LoginScreen.selectedTypeID.matches("0")) {
+        if (scrollPendingModel.BankTransactionScrollPending.size() > 1) {
             AvoidCrossingDemo.add(sum_Oneday);
             AvoidCrossingDemo.add(sum_Twoday);
             AvoidCrossingDemo.add(sum_Threeday);

@@ -237,6 +237,28 @@ public class ReportsTest {
     }
 
     @Test
+    public void theDayBucketAxisHoldsTheSummedBarsOfSeveralBanks() {
+        admin();
+        // Agency scrolls of three banks, and Agency INB acknowledgements of two.
+        int[][] reports = {{R.id.scroll_pending, 1}, {R.id.acknack_pending, 1, 1}};
+        for (int[] report : reports) {
+            MyDialogFragment dialog = openDialog(report[0]);
+            select(dialog, R.id.spinner_typeid, report[1]);
+            if (report.length > 2) {
+                select(dialog, R.id.spinner_debitmode, report[2]);
+            }
+            dialog.getView().findViewById(R.id.show_button).performClick();
+            BarLineChartBase chart = drawn(R.id.barchart);
+            float tallest = 0;
+            for (float value : values(chart, 0)) {
+                tallest = Math.max(tallest, value);
+            }
+            assertTrue(chart.getAxisLeft().getAxisMaximum() + " under " + tallest,
+                    chart.getAxisLeft().getAxisMaximum() > tallest);
+        }
+    }
+
+    @Test
     public void filesInErrorDrawsFilesAndErrorsByDate() {
         admin();
         BarLineChartBase chart = report(R.id.files_in_error, R.id.horizonat_barchart);
@@ -311,7 +333,7 @@ public class ReportsTest {
     public void aStalledServerEndsInTheFallbackInsteadOfAnEndlessSpinner() {
         admin();
         StandIn.setTrouble("stall");
-        for (int item : new int[]{R.id.account_validation, R.id.debit_pending}) {
+        for (int item : new int[]{R.id.account_validation, R.id.debit_pending, R.id.sftp_down_time}) {
             Dialog spinner = spinnerOf(item);
             StandIn.await(() -> !spinner.isShowing());
         }
@@ -321,7 +343,7 @@ public class ReportsTest {
     public void aReplyAfterTheScreenTurnedIsDropped() {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
                 StandIn.logIn(R.id.adminuser_radiobutton, "9800000000")).setup();
-        for (int item : new int[]{R.id.sftp_down_time, R.id.transaction_statement, R.id.debit_pending}) {
+        for (int item : new int[]{R.id.sftp_down_time, R.id.transaction_statement, R.id.debit_pending, R.id.acknack_pending}) {
             main = screen.get();
             drawn(R.id.barchart);
             StandIn.setTrouble("stall");
